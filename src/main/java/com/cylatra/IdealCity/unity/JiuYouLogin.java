@@ -22,9 +22,9 @@ public class JiuYouLogin {
 
 	private static JiuYouLogin instance = null;
 	public static String appKey = "YOUR_APP_KEY";
+	public static String loginUrl = "https://login.example/user/loginJiuYou/login.ashx";
 	private Activity activity = null;
 	private String logTag = "TDClientToServer";
-	private String loginUrl = "https://login.example/user/loginJiuYou/login.ashx";
 	
 	private JiuYouLogin() {
 		

@@ -83,7 +83,7 @@ public class TDMainActivity extends Activity
 	@Override protected void onStop() {
 		super.onStop();
 		mUnityPlayer.stop();
-		getSDKInst().onStart();
+		getSDKInst().onStop();
 	}
 	
 

@@ -1,0 +1,19 @@
+package cn.uc.gamesdk.c.c.a;
+
+import java.security.spec.X509EncodedKeySpec;
+
+/**
+ * The server's RSA public key, from its Base64 X.509 text, with the key's version (a()).
+ */
+public class b extends X509EncodedKeySpec {
+	private final int a;
+
+	public b(String publicKey, int version) {
+		super(cn.gundam.sdk.shell.d.b.a(publicKey));
+		a = version;
+	}
+
+	public int a() {
+		return a;
+	}
+}
