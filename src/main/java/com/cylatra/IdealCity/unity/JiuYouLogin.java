@@ -74,6 +74,7 @@ public class JiuYouLogin {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					sendResult(0, "", e.getMessage());
 				}
 			}
 		});

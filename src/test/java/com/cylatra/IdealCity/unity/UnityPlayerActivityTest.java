@@ -109,6 +109,10 @@ public class UnityPlayerActivityTest {
 		activity.doGameEvent("{\"eventType\":\"login\"}");
 		assertLoginFailed();
 
+		JiuYouLogin.loginUrl = server.url().replace("login.ashx", "missing");
+		activity.doGameEvent("{\"eventType\":\"login\"}");
+		assertLoginFailed();
+
 		server.stop();
 		activity.doGameEvent("{\"eventType\":\"login\"}");
 		assertLoginFailed();
