@@ -7,10 +7,10 @@ import java.util.LinkedList;
  */
 public final class b
 {
-  private static final b a = new b();
+  private static final b INSTANCE = new b();
 
   /** The queue; it takes nulls, which the worker skips, and locks on itself. */
-  final LinkedList<Runnable> c = new LinkedList<Runnable>()
+  final LinkedList<Runnable> queue = new LinkedList<Runnable>()
   {
     public synchronized boolean isEmpty()
     {
@@ -23,33 +23,33 @@ public final class b
     }
   };
 
-  private boolean b = false;
+  private boolean running = false;
 
   public static b a()
   {
-    return a;
+    return INSTANCE;
   }
 
   public void a(Runnable task)
   {
-    synchronized (this.c)
+    synchronized (this.queue)
     {
-      this.c.addLast(task);
-      if (!this.b)
+      this.queue.addLast(task);
+      if (!this.running)
       {
-        this.b = true;
+        this.running = true;
         new Thread(new c(this)).start();
       }
     }
   }
 
   /** Marks the worker finished, or starts another where a task came in as it finished. */
-  static void access$100(b owner)
+  static void workerFinished(b owner)
   {
-    synchronized (owner.c)
+    synchronized (owner.queue)
     {
-      if (owner.c.isEmpty())
-        owner.b = false;
+      if (owner.queue.isEmpty())
+        owner.running = false;
       else
         new Thread(new c(owner)).start();
     }

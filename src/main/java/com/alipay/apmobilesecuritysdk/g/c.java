@@ -3,11 +3,11 @@ package com.alipay.apmobilesecuritysdk.g;
 final class c
   implements Runnable
 {
-  final b a;
+  final b owner;
 
   c(b owner)
   {
-    this.a = owner;
+    this.owner = owner;
   }
 
   /**
@@ -19,20 +19,20 @@ final class c
     try
     {
       android.os.Process.setThreadPriority(0);
-      while (!this.a.c.isEmpty())
+      while (!this.owner.queue.isEmpty())
       {
-        Runnable localRunnable = (Runnable)this.a.c.pollFirst();
-        if (localRunnable != null)
-          localRunnable.run();
+        Runnable task = this.owner.queue.pollFirst();
+        if (task != null)
+          task.run();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }
     finally
     {
-      b.access$100(this.a);
+      b.workerFinished(this.owner);
     }
 
   }
