@@ -6,13 +6,13 @@ import java.security.SecureRandom;
  * Makes fresh key specs: a random AES-128 key and a random 16-byte IV.
  */
 public class b {
-	private final SecureRandom a = new SecureRandom();
+	private final SecureRandom random = new SecureRandom();
 
-	public cn.uc.gamesdk.c.c.a.a_2 a() {
+	public cn.uc.gamesdk.c.c.a.AesKeySpec a() {
 		byte[] key = new byte[16];
 		byte[] iv = new byte[16];
-		a.nextBytes(key);
-		a.nextBytes(iv);
-		return new cn.uc.gamesdk.c.c.a.a_2(key, iv);
+		random.nextBytes(key);
+		random.nextBytes(iv);
+		return new cn.uc.gamesdk.c.c.a.AesKeySpec(key, iv);
 	}
 }

@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * Process-wide singleton. The constructor is private, so callers obtain the instance through a().
  */
 public class c implements f {
-	private static final String a = "HttpSecurity";
+	private static final String TAG = "HttpSecurity";
 
-	private static final c b_3 = new c();
+	private static final c INSTANCE = new c();
 
-	private cn.uc.gamesdk.c.c.b c = new cn.uc.gamesdk.c.c.b();
-	private cn.uc.gamesdk.c.c.a_2 d_3 = new cn.uc.gamesdk.c.c.a_2();
-	private d e_2 = new d();
-	private cn.uc.gamesdk.c.c.a.b f = new cn.uc.gamesdk.c.c.a.b(e.a().b(),
+	private cn.uc.gamesdk.c.c.b keyGenerator = new cn.uc.gamesdk.c.c.b();
+	private AesCipher aesCipher = new AesCipher();
+	private d rsaCipher = new d();
+	private cn.uc.gamesdk.c.c.a.b serverKey = new cn.uc.gamesdk.c.c.a.b(e.a().b(),
 	        e.a().c());
 
 	private c() {
@@ -27,114 +27,114 @@ public class c implements f {
 	}
 
 	public static final c a() {
-		return b_3;
+		return INSTANCE;
 	}
 
 	/**
-	 * Only key specs of type cn.uc.gamesdk.c.c.a.a_2 are accepted; any other type throws
-	 * SecurityException. The result is the a_2 JSON text as bytes, with the key under "k", f.a()
-	 * under "v", the data under "d" and b(ucKeySpec) under "i".
+	 * Only key specs of type cn.uc.gamesdk.c.c.a.AesKeySpec are accepted; any other type throws
+	 * SecurityException. The result is the Request JSON text as bytes, with the key under "k",
+	 * serverKey.a() under "v", the data under "d" and the encrypted IV under "i".
 	 */
 	public byte[] a(byte[] data, KeySpec keySpec)
 	        throws Exception {
-		if (!(keySpec instanceof cn.uc.gamesdk.c.c.a.a_2)) {
+		if (!(keySpec instanceof cn.uc.gamesdk.c.c.a.AesKeySpec)) {
 			throw new SecurityException("加密失败，keyspec错误");
 		}
 
-		cn.uc.gamesdk.c.c.a.a_2 ucKeySpec = (cn.uc.gamesdk.c.c.a.a_2) keySpec;
-		String encryptedKey = a(ucKeySpec);
-		String encryptedData = a(data, ucKeySpec);
-		String sign = b(ucKeySpec);
+		cn.uc.gamesdk.c.c.a.AesKeySpec ucKeySpec = (cn.uc.gamesdk.c.c.a.AesKeySpec) keySpec;
+		String encryptedKey = encryptKey(ucKeySpec);
+		String encryptedData = encryptData(data, ucKeySpec);
+		String encryptedIv = encryptIv(ucKeySpec);
 
-		a_2 message = new a_2();
-		message.c = encryptedData;
-		message.a = encryptedKey;
-		message.d = sign;
-		message.b = f.a();
+		Request message = new Request();
+		message.data = encryptedData;
+		message.key = encryptedKey;
+		message.iv = encryptedIv;
+		message.version = serverKey.a();
 
 		return message.toString().getBytes();
 	}
 
 	/**
 	 * Decoding happens only when the payload's "c" field is present and not -1. Its "d" string is
-	 * decoded by cn.gundam.sdk.shell.d.b.a and then passed to d_3.b; otherwise SecurityException
+	 * decoded by cn.gundam.sdk.shell.d.b.a and then passed to aesCipher.b; otherwise SecurityException
 	 * is thrown.
 	 */
 	public byte[] b(byte[] data, KeySpec keySpec)
 	        throws Exception {
-		b payload = new b(data);
+		Response payload = new Response(data);
 		if (payload.a()) {
-			return d_3.b(
-			        cn.gundam.sdk.shell.d.b.a(payload.b),
+			return aesCipher.b(
+			        cn.gundam.sdk.shell.d.b.a(payload.data),
 			        keySpec);
 		}
 		throw new SecurityException("HttpSecurity 解密失败");
 	}
 
-	public cn.uc.gamesdk.c.c.a.a_2 b() {
-		return c.a();
+	public cn.uc.gamesdk.c.c.a.AesKeySpec b() {
+		return keyGenerator.a();
 	}
 
-	private String a(cn.uc.gamesdk.c.c.a.a_2 ucKeySpec) throws Exception {
-		return cn.gundam.sdk.shell.d.b.a(e_2.a(
-		        ucKeySpec.a(), f));
+	private String encryptKey(cn.uc.gamesdk.c.c.a.AesKeySpec ucKeySpec) throws Exception {
+		return cn.gundam.sdk.shell.d.b.a(rsaCipher.a(
+		        ucKeySpec.a(), serverKey));
 	}
 
-	private String a(byte[] data,
-	        cn.uc.gamesdk.c.c.a.a_2 ucKeySpec) throws Exception {
-		return cn.gundam.sdk.shell.d.b.a(d_3.a(
+	private String encryptData(byte[] data,
+	        cn.uc.gamesdk.c.c.a.AesKeySpec ucKeySpec) throws Exception {
+		return cn.gundam.sdk.shell.d.b.a(aesCipher.a(
 		        data, ucKeySpec));
 	}
 
-	private String b(cn.uc.gamesdk.c.c.a.a_2 ucKeySpec) throws Exception {
-		return cn.gundam.sdk.shell.d.b.a(e_2.a(
-		        ucKeySpec.b(), f));
+	private String encryptIv(cn.uc.gamesdk.c.c.a.AesKeySpec ucKeySpec) throws Exception {
+		return cn.gundam.sdk.shell.d.b.a(rsaCipher.a(
+		        ucKeySpec.b(), serverKey));
 	}
 
-	private static class b extends Params {
+	private static class Response extends Params {
 		@Key("c")
-		int a = -1;
+		int code = -1;
 
 		@Key("d")
-		String b = "";
+		String data = "";
 
 		/**
-		 * Empty text, or text that cn.gundam.sdk.shell.d.d.a returns no object for, leaves a at -1
-		 * and b empty, so a() reports false.
+		 * Empty text, or text that cn.gundam.sdk.shell.d.d.a returns no object for, leaves code at
+		 * -1 and data empty, so a() reports false.
 		 */
-		public b(String message) {
+		public Response(String message) {
 			if (!TextUtils.isEmpty(message)) {
 				JSONObject messageJson = cn.gundam.sdk.shell.d.d.a(message);
 				if (messageJson != null) {
-					a = messageJson.optInt("c", -1);
-					b = messageJson.optString("d", "");
+					code = messageJson.optInt("c", -1);
+					data = messageJson.optString("d", "");
 				}
 			}
 		}
 
-		public b(byte[] message) {
+		public Response(byte[] message) {
 			// Bytes are read with the platform default charset.
 			this(new String(message));
 		}
 
 		public boolean a() {
-			return a != -1;
+			return code != -1;
 		}
 
 	}
 
-	private static class a_2 extends Params {
+	private static class Request extends Params {
 		@Key("k")
-		String a;
+		String key;
 
 		@Key("v")
-		int b;
+		int version;
 
 		@Key("d")
-		String c;
+		String data;
 
 		@Key("i")
-		String d;
+		String iv;
 
 		@Override
 		public String toString() {

@@ -19,19 +19,19 @@ public class HttpSecurityTest {
 
 	@Test
 	public void sealedEnvelopeCarriesKeyVersionDataAndIv() throws Exception {
-		cn.uc.gamesdk.c.c.a.a_2 spec = c.a().b();
+		cn.uc.gamesdk.c.c.a.AesKeySpec spec = c.a().b();
 		JSONObject envelope = new JSONObject(new String(c.a().a(data, spec), StandardCharsets.UTF_8));
 		assertEquals(e.a().c(), envelope.getInt("v"));
 		assertEquals(256, cn.gundam.sdk.shell.d.b.a(envelope.getString("k")).length);
 		assertEquals(256, cn.gundam.sdk.shell.d.b.a(envelope.getString("i")).length);
-		assertArrayEquals(data, new a_2().b(cn.gundam.sdk.shell.d.b.a(envelope.getString("d")), spec));
+		assertArrayEquals(data, new AesCipher().b(cn.gundam.sdk.shell.d.b.a(envelope.getString("d")), spec));
 	}
 
 	@Test
 	public void answerOpensWithTheKeySpec() throws Exception {
-		cn.uc.gamesdk.c.c.a.a_2 spec = c.a().b();
+		cn.uc.gamesdk.c.c.a.AesKeySpec spec = c.a().b();
 		String answer = new JSONObject().put("c", 1)
-				.put("d", cn.gundam.sdk.shell.d.b.a(new a_2().a(data, spec))).toString();
+				.put("d", cn.gundam.sdk.shell.d.b.a(new AesCipher().a(data, spec))).toString();
 		assertArrayEquals(data, c.a().b(answer.getBytes(StandardCharsets.UTF_8), spec));
 	}
 

@@ -6,14 +6,14 @@ import java.security.spec.X509EncodedKeySpec;
  * The server's RSA public key, from its Base64 X.509 text, with the key's version (a()).
  */
 public class b extends X509EncodedKeySpec {
-	private final int a;
+	private final int version;
 
 	public b(String publicKey, int version) {
 		super(cn.gundam.sdk.shell.d.b.a(publicKey));
-		a = version;
+		this.version = version;
 	}
 
 	public int a() {
-		return a;
+		return version;
 	}
 }

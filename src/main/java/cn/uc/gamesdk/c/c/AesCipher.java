@@ -7,9 +7,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES/CBC/PKCS5Padding under a cn.uc.gamesdk.c.c.a.a_2 key spec's key and IV.
+ * AES/CBC/PKCS5Padding under a cn.uc.gamesdk.c.c.a.AesKeySpec key spec's key and IV.
  */
-public class a_2 {
+public class AesCipher {
 	public byte[] a(byte[] data, KeySpec keySpec) throws Exception {
 		return a(Cipher.ENCRYPT_MODE, data, keySpec);
 	}
@@ -19,7 +19,7 @@ public class a_2 {
 	}
 
 	private byte[] a(int mode, byte[] data, KeySpec keySpec) throws Exception {
-		cn.uc.gamesdk.c.c.a.a_2 spec = (cn.uc.gamesdk.c.c.a.a_2) keySpec;
+		cn.uc.gamesdk.c.c.a.AesKeySpec spec = (cn.uc.gamesdk.c.c.a.AesKeySpec) keySpec;
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(mode, new SecretKeySpec(spec.a(), "AES"), new IvParameterSpec(spec.b()));
 		return cipher.doFinal(data);
