@@ -49,8 +49,8 @@ public class JiuYouLogin {
 		String loginInfoUrl = loginUrl + "?sid=" + sid + "&gameId=" + gameId + "&ct=" + ct + "&sign=" + sign;
 
 		OkHttpClient client = new OkHttpClient();
-		Request request2 = new Request.Builder().url(loginInfoUrl).get().build();
-		Call call = client.newCall(request2);
+		Request request = new Request.Builder().url(loginInfoUrl).get().build();
+		Call call = client.newCall(request);
 		call.enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
